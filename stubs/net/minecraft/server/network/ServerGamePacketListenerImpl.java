@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's connection to one player.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerGamePacketListenerImpl {
+    /** Every packet sent, in order. */
+    public final List<Object> sent = new ArrayList<>();
+
+    public void m_9829_(Object packet) {
+        sent.add(packet);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's block state: only its block.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public record BlockState(Block m_60734_) {
+    /** Is air. */
+    public boolean m_60795_() {
+        return m_60734_ == Blocks.f_50016_;
+    }
+
+    /** Is solid: every block but air. */
+    public boolean m_280296_() {
+        return !m_60795_();
+    }
+}
