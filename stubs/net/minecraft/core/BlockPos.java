@@ -18,12 +18,12 @@ public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
         return m_7918_(0, -1, 0);
     }
 
-    /** Every position of the box between a and b, both corners included. */
+    /** Every position of the box from its lowest corner a to its highest b, both included. */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         List<BlockPos> box = new ArrayList<>();
-        for (int x = Math.min(a.m_123341_, b.m_123341_); x <= Math.max(a.m_123341_, b.m_123341_); x++) {
-            for (int y = Math.min(a.m_123342_, b.m_123342_); y <= Math.max(a.m_123342_, b.m_123342_); y++) {
-                for (int z = Math.min(a.m_123343_, b.m_123343_); z <= Math.max(a.m_123343_, b.m_123343_); z++) {
+        for (int x = a.m_123341_; x <= b.m_123341_; x++) {
+            for (int y = a.m_123342_; y <= b.m_123342_; y++) {
+                for (int z = a.m_123343_; z <= b.m_123343_; z++) {
                     box.add(new BlockPos(x, y, z));
                 }
             }

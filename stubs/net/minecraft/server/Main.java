@@ -16,18 +16,17 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.TickEvent.Phase;
+import net.minecraftforge.event.TickEvent.ServerTickEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class Main {
-    /** Arguments: the @Mod class's name, then the in-game days to run (6 when left out). */
     public static void main(String[] args) throws Exception {
         Class<?> modClass = Class.forName(args[0]);
         int days = args.length > 1 ? Integer.parseInt(args[1]) : 6;
-        String modId = modClass.getAnnotation(Mod.class).value();
-        modClass.getConstructor(FMLJavaModLoadingContext.class)
-            .newInstance(new FMLJavaModLoadingContext(modId, Path.of("config")));
+        modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(
+            new FMLJavaModLoadingContext(modClass.getAnnotation(Mod.class).value(), Path.of("config")));
 
         ServerLevel level = new ServerLevel(Level.f_46428_);
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(-16, -64, -16), new BlockPos(16, 63, 16))) {
@@ -35,10 +34,10 @@ public class Main {
         }
         ServerPlayer player = new ServerPlayer(level, new BlockPos(0, 64, 0), "Player");
         MinecraftServer server = new MinecraftServer(new PlayerList(List.of(player)));
-        for (long tick = 0; tick < days * 24000L; tick++) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
+        for (int tick = 0; tick < days * 24000; tick++) {
+            MinecraftForge.EVENT_BUS.post(new ServerTickEvent(Phase.START, server));
             level.dayTime++;
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server));
+            MinecraftForge.EVENT_BUS.post(new ServerTickEvent(Phase.END, server));
         }
 
         player.f_8906_.sent.forEach(System.out::println);
@@ -57,8 +56,8 @@ public class Main {
         }
     }
 
-    /** What the flat world is built of at height y. */
     private static Block built(int y) {
-        return y == -64 ? Blocks.f_50752_ : y < 63 ? Blocks.f_50069_ : y == 63 ? Blocks.f_50705_ : Blocks.f_50016_;
+        return y == -64 ? Blocks.f_50752_ : y < 63 ? Blocks.f_50069_ : y == 63 ? Blocks.f_50705_
+            : Blocks.f_50016_;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Forge's config spec, kept in a TOML file through night-config.
 package net.minecraftforge.common;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -12,24 +10,16 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
+    private final List<ConfigValue<?>> values = new ArrayList<>();
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
-
-    /**
-     * Reads each value from the file, or its default where it is missing, of another kind or out of
-     * range, then writes the file back with every value and its comment.
-     */
+    /** Reads each value from the file, then writes it back with every value and its comment. */
     public void load(Path file) {
-        try {
-            Files.createDirectories(file.getParent());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        // A missing file is written by the save below.
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance())
-                .preserveInsertionOrder().build()) {
+                .preserveInsertionOrder().onFileNotFound((missing, format) -> {
+                    Files.createDirectories(missing.getParent());
+                    return false;
+                }).build()) {
             config.load();
             for (ConfigValue<?> value : values) {
                 value.load(config.get(value.path));
@@ -41,7 +31,7 @@ public class ForgeConfigSpec {
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private String comment;
 
         /** Sets the comment of the next value defined. */
@@ -51,35 +41,37 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return new IntValue(this, path, defaultValue, min, max);
+            return define(new IntValue(), path, defaultValue, min, max);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return new DoubleValue(this, path, defaultValue, min, max);
+            return define(new DoubleValue(), path, defaultValue, min, max);
+        }
+
+        private <T extends Comparable<T>, V extends ConfigValue<T>> V define(V value, String path,
+                T defaultValue, T min, T max) {
+            value.path = path;
+            value.comment = comment;
+            value.defaultValue = defaultValue;
+            value.min = min;
+            value.max = max;
+            value.value = defaultValue;
+            spec.values.add(value);
+            return value;
         }
 
         public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(values);
+            return spec;
         }
     }
 
     public static class ConfigValue<T extends Comparable<T>> {
-        private final String path;
-        private final String comment;
-        private final T defaultValue;
-        private final T min;
-        private final T max;
-        private T value;
-
-        ConfigValue(Builder builder, String path, T defaultValue, T min, T max) {
-            this.path = path;
-            this.comment = builder.comment;
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
-            this.value = defaultValue;
-            builder.values.add(this);
-        }
+        String path;
+        String comment;
+        T defaultValue;
+        T min;
+        T max;
+        T value;
 
         /** Takes the file's value where it is of the default's kind and in range, else the default. */
         @SuppressWarnings("unchecked")
@@ -99,14 +91,8 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Builder builder, String path, int defaultValue, int min, int max) {
-            super(builder, path, defaultValue, min, max);
-        }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Builder builder, String path, double defaultValue, double min, double max) {
-            super(builder, path, defaultValue, min, max);
-        }
     }
 }

@@ -6,18 +6,12 @@ import net.minecraft.server.MinecraftServer;
 public class TickEvent {
     public enum Phase { START, END }
 
-    public final Phase phase;
-
-    public TickEvent(Phase phase) {
-        this.phase = phase;
-    }
-
-    /** Posted at the start and the end of every server tick. */
-    public static class ServerTickEvent extends TickEvent {
+    public static class ServerTickEvent {
+        public final Phase phase;
         private final MinecraftServer server;
 
         public ServerTickEvent(Phase phase, MinecraftServer server) {
-            super(phase);
+            this.phase = phase;
             this.server = server;
         }
 

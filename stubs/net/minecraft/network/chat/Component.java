@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-public record Component(String text, ChatFormatting style) {
+public record Component(String getString, ChatFormatting style) {
     public static Component m_237119_() {
         return new Component("", null);
     }
@@ -14,10 +14,6 @@ public record Component(String text, ChatFormatting style) {
 
     /** This text in the given style. */
     public Component m_130940_(ChatFormatting style) {
-        return new Component(text, style);
-    }
-
-    public String getString() {
-        return text;
+        return new Component(getString, style);
     }
 }

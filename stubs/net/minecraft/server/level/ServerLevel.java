@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
-    /** Ticks since the world began. */
     public long dayTime;
     private final String dimension;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -31,7 +30,6 @@ public class ServerLevel extends Level {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
-    /** Places a block; the flags, which tell the host whom to update, are not used here. */
     public void m_7731_(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
     }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's connection to one player.
+// Stand-in for Minecraft's connection to one player, which keeps every packet sent, in order.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ServerGamePacketListenerImpl {
-    /** Every packet sent, in order. */
     public final List<Object> sent = new ArrayList<>();
 
     public void m_9829_(Object packet) {

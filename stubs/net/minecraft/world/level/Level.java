@@ -2,6 +2,5 @@
 package net.minecraft.world.level;
 
 public class Level {
-    /** The Overworld's dimension key. */
     public static final String f_46428_ = "minecraft:overworld";
 }

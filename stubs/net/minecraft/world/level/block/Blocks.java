@@ -1,12 +1,9 @@
-// Stand-in for Minecraft's blocks: the ones the mod names, each by its field name.
+// Stand-in for Minecraft's blocks that the mod names: f_50016_ is air, f_50752_ bedrock.
 package net.minecraft.world.level.block;
 
 public class Blocks {
-    /** Air, what every position never set holds. */
     public static final Block f_50016_ = new Block();
-    /** Bedrock, which the carve leaves. */
     public static final Block f_50752_ = new Block();
-    /** The others the mod names. */
     public static final Block f_50705_ = new Block(), f_50044_ = new Block(), f_50741_ = new Block();
     public static final Block f_50045_ = new Block(), f_50742_ = new Block(), f_50046_ = new Block();
     public static final Block f_50652_ = new Block(), f_50079_ = new Block(), f_50222_ = new Block();
