@@ -1,4 +1,4 @@
-// Stand-in for the dedicated server's start: loads one mod, runs a flat Overworld and prints what changed.
+// Stand-in for the dedicated server's start: runs one mod on a flat Overworld, prints what changed.
 package net.minecraft.server;
 
 import java.lang.reflect.Field;

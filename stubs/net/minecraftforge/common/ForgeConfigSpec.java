@@ -34,7 +34,6 @@ public class ForgeConfigSpec {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private String comment;
 
-        /** Sets the comment of the next value defined. */
         public Builder comment(String comment) {
             this.comment = comment;
             return this;

@@ -12,7 +12,6 @@ public record Component(String getString, ChatFormatting style) {
         return new Component(text, null);
     }
 
-    /** This text in the given style. */
     public Component m_130940_(ChatFormatting style) {
         return new Component(getString, style);
     }

@@ -79,7 +79,7 @@ class BasementTest {
         assertEquals(List.of(0), sent(player));
         level.dayTime = 2 * 24000;
         tick(events::onServerTick, Phase.END, 600, player);
-        // At chance 1.0 each mapped block is swapped once, and an unmapped one stays.
+        // Chance 1.0 swaps each mapped block once and leaves the others.
         assertEquals(List.of(Blocks.f_50044_, Blocks.f_50652_, Blocks.f_50033_),
             List.of(0, 1, 2).stream().map(x -> level.m_8055_(new BlockPos(x, 45, 0)).m_60734_()).toList());
     }
