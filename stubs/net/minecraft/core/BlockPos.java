@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A position; its x, y and z are m_123341_, m_123342_ and m_123343_. */
 public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(m_123341_ + dx, m_123342_ + dy, m_123343_ + dz);
@@ -18,7 +17,6 @@ public record BlockPos(int m_123341_, int m_123342_, int m_123343_) {
         return m_7918_(0, -1, 0);
     }
 
-    /** Every position of the box from its lowest corner a to its highest b, both included. */
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
         List<BlockPos> box = new ArrayList<>();
         for (int x = a.m_123341_; x <= b.m_123341_; x++) {

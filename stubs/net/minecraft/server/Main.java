@@ -24,7 +24,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public class Main {
     public static void main(String[] args) throws Exception {
         Class<?> modClass = Class.forName(args[0]);
-        int days = args.length > 1 ? Integer.parseInt(args[1]) : 6;
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(
             new FMLJavaModLoadingContext(modClass.getAnnotation(Mod.class).value(), Path.of("config")));
 
@@ -34,7 +33,7 @@ public class Main {
         }
         ServerPlayer player = new ServerPlayer(level, new BlockPos(0, 64, 0), "Player");
         MinecraftServer server = new MinecraftServer(new PlayerList(List.of(player)));
-        for (int tick = 0; tick < days * 24000; tick++) {
+        for (int tick = 0; tick < 6 * 24000; tick++) {
             MinecraftForge.EVENT_BUS.post(new ServerTickEvent(Phase.START, server));
             level.dayTime++;
             MinecraftForge.EVENT_BUS.post(new ServerTickEvent(Phase.END, server));

@@ -12,7 +12,6 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
 
-    /** Reads each value from the file, then writes it back with every value and its comment. */
     public void load(Path file) {
         // A missing file is written by the save below.
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance())
@@ -72,7 +71,6 @@ public class ForgeConfigSpec {
         T max;
         T value;
 
-        /** Takes the file's value where it is of the default's kind and in range, else the default. */
         @SuppressWarnings("unchecked")
         private void load(Object raw) {
             boolean fits = defaultValue.getClass().isInstance(raw)

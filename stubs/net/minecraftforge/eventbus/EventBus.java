@@ -14,7 +14,6 @@ public class EventBus {
         targets.add(target);
     }
 
-    /** Calls each registered @SubscribeEvent method whose one parameter takes the event. */
     public void post(Object event) {
         for (Object target : targets) {
             for (Method method : target.getClass().getMethods()) {

@@ -7,7 +7,6 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public record FMLJavaModLoadingContext(String modId, Path configFolder) {
-    /** Loads the spec from <folder>/<modid>-<type>.toml and writes it back. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         spec.load(configFolder.resolve(modId + "-" + type.name().toLowerCase() + ".toml"));
     }

@@ -2,8 +2,7 @@
 package net.minecraft.world.level.block;
 
 public class Blocks {
-    public static final Block f_50016_ = new Block();
-    public static final Block f_50752_ = new Block();
+    public static final Block f_50016_ = new Block(), f_50752_ = new Block();
     public static final Block f_50705_ = new Block(), f_50044_ = new Block(), f_50741_ = new Block();
     public static final Block f_50045_ = new Block(), f_50742_ = new Block(), f_50046_ = new Block();
     public static final Block f_50652_ = new Block(), f_50079_ = new Block(), f_50222_ = new Block();

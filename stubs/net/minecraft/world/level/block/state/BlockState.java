@@ -5,7 +5,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public record BlockState(Block m_60734_) {
-    /** Is air. */
     public boolean m_60795_() {
         return m_60734_ == Blocks.f_50016_;
     }
