@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.level.Level;
@@ -14,6 +15,7 @@ public class ServerPlayer {
     private final ServerLevel level;
     private final BlockPos pos;
     private final Component name;
+    private final CompoundTag persistentData = new CompoundTag();
 
     public ServerPlayer(ServerLevel level, BlockPos pos, String name) {
         this.level = level;
@@ -35,5 +37,10 @@ public class ServerPlayer {
 
     public Component m_7755_() {
         return name;
+    }
+
+    /** Forge's data, saved with the player. */
+    public CompoundTag getPersistentData() {
+        return persistentData;
     }
 }

@@ -76,7 +76,7 @@ public class BasementEvents {
             UUID uuid = player.m_20148_();
             // Players are added only after a basement is placed, so a run that stops early is
             // retried at the next check.
-            if (generated.contains(uuid)) continue;
+            if (generated.contains(uuid) || player.getPersistentData().m_128471_(Basement.MODID)) continue;
 
             // Check how many in-game days have passed
             long daysPassed = level.m_46468_() / 24000L;
@@ -165,6 +165,7 @@ public class BasementEvents {
         placeHorrorProps(level, center, basementY, radius);
 
         generated.add(player.m_20148_());
+        player.getPersistentData().m_128379_(Basement.MODID, true);
 
         // Notify the player cryptically — no details, no follow-up explanation
         player.f_8906_.m_9829_(new ClientboundSetTitleTextPacket(

@@ -36,8 +36,8 @@ class BasementTest {
     @Test
     void theLoadedModWritesItsSettingsAndCarvesABasement() throws Exception {
         new Basement(new FMLJavaModLoadingContext(Basement.MODID, dir));
-        List<String> lines = Files.readAllLines(dir.resolve("basement-common.toml"));
-        assertEquals(5, lines.stream().filter(line -> line.matches("\\w+ = .+")).count());
+        assertEquals(5, Files.readAllLines(dir.resolve("basement-common.toml")).stream()
+            .filter(line -> line.matches("\\w+ = .+")).count());
         BasementConfig.corruptionChance.set(0.0);
         ServerPlayer player = player(Level.f_46428_, 63);
         ServerLevel level = (ServerLevel) player.m_9236_();
@@ -101,6 +101,9 @@ class BasementTest {
         assertEquals(List.of(3, 0, 0, 0), sent(players));
         floor(deep, 62, Blocks.f_50705_);
         tick(events::onServerTick, Phase.END, 6000, players);
+        assertEquals(List.of(3, 0, 0, 3), sent(players));
+        // A restart makes a new handler.
+        tick(new BasementEvents()::onServerTick, Phase.END, 6000, players);
         assertEquals(List.of(3, 0, 0, 3), sent(players));
     }
 
