@@ -1,7 +1,6 @@
 // Stand-in for Forge's config spec, kept in a TOML file through night-config.
 package net.minecraftforge.common;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +12,10 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
 
     public void load(Path file) {
-        // A missing file is written by the save below.
+        // The library makes a missing file, but not its folder.
+        file.getParent().toFile().mkdirs();
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance())
-                .preserveInsertionOrder().onFileNotFound((missing, format) -> {
-                    Files.createDirectories(missing.getParent());
-                    return false;
-                }).build()) {
+                .preserveInsertionOrder().build()) {
             config.load();
             for (ConfigValue<?> value : values) {
                 value.load(config.get(value.path));
