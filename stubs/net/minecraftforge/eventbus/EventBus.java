@@ -4,28 +4,30 @@ package net.minecraftforge.eventbus;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus {
-    private final List<Object> targets = new ArrayList<>();
+    private final List<Consumer<Object>> listeners = new ArrayList<>();
 
     public void register(Object target) {
-        targets.add(target);
+        for (Method method : target.getClass().getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class)) {
+                listeners.add(event -> {
+                    if (method.getParameterTypes()[0].isInstance(event)) {
+                        try {
+                            method.invoke(target, event);
+                        } catch (ReflectiveOperationException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                });
+            }
+        }
     }
 
     public void post(Object event) {
-        for (Object target : targets) {
-            for (Method method : target.getClass().getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class)
-                        && method.getParameterTypes()[0].isInstance(event)) {
-                    try {
-                        method.invoke(target, event);
-                    } catch (ReflectiveOperationException e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            }
-        }
+        listeners.forEach(listener -> listener.accept(event));
     }
 }
